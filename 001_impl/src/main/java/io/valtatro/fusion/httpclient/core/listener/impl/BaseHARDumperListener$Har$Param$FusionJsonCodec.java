@@ -87,7 +87,7 @@ public class BaseHARDumperListener$Har$Param$FusionJsonCodec extends BaseJsonCod
     ),
     };
 
-    private static final BaseJsonCodec.FieldMeta<BaseHARDumperListener.Har.Param>[] FIELDS_WRITE__ = {
+    private static final BaseJsonCodec.FieldMeta<BaseHARDumperListener.Har.Param>[] FIELDS_WRITE__ = new BaseJsonCodec.FieldMeta[]{
         FIELDS__[2],
         FIELDS__[4],
         FIELDS__[3],

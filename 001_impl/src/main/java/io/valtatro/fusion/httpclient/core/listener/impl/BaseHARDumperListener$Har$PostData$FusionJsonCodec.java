@@ -76,7 +76,7 @@ public class BaseHARDumperListener$Har$PostData$FusionJsonCodec extends BaseJson
     ),
     };
 
-    private static final BaseJsonCodec.FieldMeta<BaseHARDumperListener.Har.PostData>[] FIELDS_WRITE__ = {
+    private static final BaseJsonCodec.FieldMeta<BaseHARDumperListener.Har.PostData>[] FIELDS_WRITE__ = new BaseJsonCodec.FieldMeta[]{
         FIELDS__[2],
         FIELDS__[3],
         FIELDS__[1],

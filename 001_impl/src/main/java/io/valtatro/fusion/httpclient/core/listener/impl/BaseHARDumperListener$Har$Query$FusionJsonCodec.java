@@ -65,7 +65,7 @@ public class BaseHARDumperListener$Har$Query$FusionJsonCodec extends BaseJsonCod
     ),
     };
 
-    private static final BaseJsonCodec.FieldMeta<BaseHARDumperListener.Har.Query>[] FIELDS_WRITE__ = {
+    private static final BaseJsonCodec.FieldMeta<BaseHARDumperListener.Har.Query>[] FIELDS_WRITE__ = new BaseJsonCodec.FieldMeta[]{
         FIELDS__[2],
         FIELDS__[0],
         FIELDS__[1],

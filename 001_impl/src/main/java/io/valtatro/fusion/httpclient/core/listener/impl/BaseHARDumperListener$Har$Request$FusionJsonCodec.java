@@ -130,7 +130,7 @@ public class BaseHARDumperListener$Har$Request$FusionJsonCodec extends BaseJsonC
     ),
     };
 
-    private static final BaseJsonCodec.FieldMeta<BaseHARDumperListener.Har.Request>[] FIELDS_WRITE__ = {
+    private static final BaseJsonCodec.FieldMeta<BaseHARDumperListener.Har.Request>[] FIELDS_WRITE__ = new BaseJsonCodec.FieldMeta[]{
         FIELDS__[6],
         FIELDS__[4],
         FIELDS__[2],

@@ -35,8 +35,8 @@ class HarJsonTest {
     static final String JSON = "{\"log\":{\"creator\":{\"name\":\"fusion\",\"version\":\"1.0\"},"
             + "\"entries\":[{\"cache\":{},\"pageref\":\"page_1\","
             + "\"request\":{\"bodySize\":6,\"cookies\":[{\"expires\":\"2026-12-18T10:30:00Z\",\"httpOnly\":true,"
-            + "\"name\":\"sid\",\"path\":\"/\",\"secure\":false,\"value\":\"abc\"}],\"headerSize\":-1,"
-            + "\"headers\":[{\"name\":\"Content-Type\",\"value\":\"application/x-www-form-urlencoded\"}],"
+            + "\"name\":\"sid\",\"path\":\"/\",\"secure\":false,\"value\":\"abc\"}],"
+            + "\"headers\":[{\"name\":\"Content-Type\",\"value\":\"application/x-www-form-urlencoded\"}],\"headersSize\":-1,"
             + "\"httpVersion\":\"HTTP/1.1\",\"method\":\"POST\","
             + "\"postData\":{\"mimeType\":\"application/x-www-form-urlencoded\","
             + "\"params\":[{\"name\":\"name\",\"value\":\"a \\\"b\\\"\"}],\"text\":\"name=a\"},"
@@ -46,7 +46,7 @@ class HarJsonTest {
             + "\"headers\":[{\"name\":\"Content-Type\",\"value\":\"text/plain\"}],\"headersSize\":-1,"
             + "\"httpVersion\":\"HTTP/1.1\",\"redirectURL\":\"\",\"status\":200,\"statusText\":\"OK\"},"
             + "\"startedDateTime\":\"2026-12-17T10:30:00Z\",\"time\":42,"
-            + "\"timings\":{\"blocked\":-1,\"connect\":-1,\"dns\":-1,\"receive\":0,\"send\":0,\"ssl\":-1,\"waitValue\":42}}],"
+            + "\"timings\":{\"blocked\":-1,\"connect\":-1,\"dns\":-1,\"receive\":0,\"send\":0,\"ssl\":-1,\"wait\":42}}],"
             + "\"pages\":[{\"id\":\"page_1\",\"pageTimings\":{\"onContentLoad\":120,\"onLoad\":250},"
             + "\"startedDateTime\":\"2026-12-17T10:30:00Z\",\"title\":\"Home\"}],\"version\":\"1.2\"}}";
 

@@ -9,6 +9,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
 import java.util.function.Supplier;
+import java.util.regex.Pattern;
 import java.util.stream.Stream;
 
 /**
@@ -50,9 +51,9 @@ public class JwtValidatorConfiguration$FusionConfigurationFactory implements Sup
         @Override
         public JwtValidatorConfiguration.JwkKey get() {
             // x5c is comma-separated by default. With a "sep=" prefix, the character at index 4 is
-            // the separator and the values start at index 6, e.g. "sep=; a;b" gives ["a", "b"].
-            // That separator goes to split as a regex, so characters like "|" or "." act as regex
-            // syntax. Entries are stripped and blank ones dropped.
+            // the separator and the values start at index 5, e.g. "sep=;a;b" gives ["a", "b"].
+            // That separator is taken literally, so "|" or "." split as themselves. Entries are
+            // stripped and blank ones dropped.
             return new JwtValidatorConfiguration.JwkKey(
                     configuration.get(prefix + ".kid").orElse(null),
                     configuration.get(prefix + ".kty").orElse(null),
@@ -61,7 +62,7 @@ public class JwtValidatorConfiguration$FusionConfigurationFactory implements Sup
                     configuration.get(prefix + ".n").orElse(null),
                     configuration.get(prefix + ".e").orElse(null),
                     configuration.get(prefix + ".x5c")
-                            .map(it -> Stream.of((it.startsWith("sep=") ? it.substring(6).split(it.substring(4, 5)) : it.split(",")))
+                            .map(it -> Stream.of((it.startsWith("sep=") ? it.substring(5).split(Pattern.quote(it.substring(4, 5))) : it.split(",")))
                                     .map(String::strip)
                                     .filter(Predicate.not(String::isBlank))
                                     .toList())

@@ -43,7 +43,7 @@ class JwtConfigurationFactoryTest {
         final var factory = new JwtValidatorConfiguration$FusionConfigurationFactory(configuration(Map.of(
                 "jwt.key", "public", "jwt.tolerance", "5", "jwt.keys.length", "2",
                 "jwt.keys.0.kid", "a", "jwt.keys.0.x5c", "c1, c2,,",
-                "jwt.keys.1.kid", "b", "jwt.keys.1.kty", "RSA", "jwt.keys.1.x5c", "sep=; c3;c,4")));
+                "jwt.keys.1.kid", "b", "jwt.keys.1.kty", "RSA", "jwt.keys.1.x5c", "sep=|c3|c,4")));
         assertEquals(new JwtValidatorConfiguration("public", "RS256", null, 5, true, true, false, false, List.of(
                         new JwtValidatorConfiguration.JwkKey("a", null, null, null, null, null, List.of("c1", "c2"), null, null, null),
                         new JwtValidatorConfiguration.JwkKey("b", "RSA", null, null, null, null, List.of("c3", "c,4"), null, null, null))),

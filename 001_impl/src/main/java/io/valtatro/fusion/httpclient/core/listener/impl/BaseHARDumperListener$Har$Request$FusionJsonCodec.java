@@ -25,7 +25,7 @@ public class BaseHARDumperListener$Har$Request$FusionJsonCodec extends BaseJsonC
         "comment".toCharArray(),
         "postData".toCharArray(),
         "bodySize".toCharArray(),
-        "headerSize".toCharArray(),
+        "headersSize".toCharArray(),
         "httpVersion".toCharArray(),
         "queryString".toCharArray(),
     };
@@ -46,12 +46,9 @@ public class BaseHARDumperListener$Har$Request$FusionJsonCodec extends BaseJsonC
         // [postData, bodySize]
 
         case 8:  return 5;
-        // [httpVersion, queryString]
+        // [headersSize, httpVersion, queryString]
 
-        case 11:  return 8;
-        // [headerSize]
-
-        case 10:  return 7;
+        case 11:  return 7;
         }
         return -1;
     };
@@ -108,11 +105,11 @@ public class BaseHARDumperListener$Har$Request$FusionJsonCodec extends BaseJsonC
         "\"bodySize\":".toCharArray()
     ),
     new BaseJsonCodec.FieldMeta<BaseHARDumperListener.Har.Request>(
-        "headerSize".toCharArray(), 7,
+        "headersSize".toCharArray(), 7,
         BaseJsonCodec.ContainerKind.VALUE, BaseJsonCodec.ValueKind.LONG, false, false, null,
         m -> ((BaseHARDumperListener.Har.Request) m).headerSize(),
         Integer.MIN_VALUE,
-        "\"headerSize\":".toCharArray()
+        "\"headersSize\":".toCharArray()
     ),
     new BaseJsonCodec.FieldMeta<BaseHARDumperListener.Har.Request>(
         "httpVersion".toCharArray(), 2,
@@ -134,8 +131,8 @@ public class BaseHARDumperListener$Har$Request$FusionJsonCodec extends BaseJsonC
         FIELDS__[6],
         FIELDS__[4],
         FIELDS__[2],
-        FIELDS__[7],
         FIELDS__[3],
+        FIELDS__[7],
         FIELDS__[8],
         FIELDS__[1],
         FIELDS__[5],

@@ -19,9 +19,9 @@ public class BaseHARDumperListener$Har$Timings$FusionJsonCodec extends BaseJsonC
     private static final char[] connect__CHAR_ARRAY = "\"connect\":".toCharArray();
     private static final char[] send__CHAR_ARRAY = "\"send\":".toCharArray();
     /**
-     * The JSON key is "waitValue" in both read and write.
+     * The JSON key is HAR's "wait", read and written for the waitValue component.
      */
-    private static final char[] waitValue__CHAR_ARRAY = "\"waitValue\":".toCharArray();
+    private static final char[] waitValue__CHAR_ARRAY = "\"wait\":".toCharArray();
     private static final char[] receive__CHAR_ARRAY = "\"receive\":".toCharArray();
     private static final char[] ssl__CHAR_ARRAY = "\"ssl\":".toCharArray();
     private static final char[] comment__CHAR_ARRAY = "\"comment\":".toCharArray();
@@ -70,7 +70,7 @@ public class BaseHARDumperListener$Har$Timings$FusionJsonCodec extends BaseJsonC
                         case "dns" -> dns = parser.getLong();
                         case "connect" -> connect = parser.getLong();
                         case "send" -> send = parser.getLong();
-                        case "waitValue" -> waitValue = parser.getLong();
+                        case "wait" -> waitValue = parser.getLong();
                         case "receive" -> receive = parser.getLong();
                         case "ssl" -> ssl = parser.getLong();
                         default -> {}
@@ -204,7 +204,7 @@ public class BaseHARDumperListener$Har$Timings$FusionJsonCodec extends BaseJsonC
             writer.write(String.valueOf(instance.waitValue()));
         }
         // Example: with all timings 0, no comment and no explicit nulls, the output is
-        // {"blocked":0,"connect":0,"dns":0,"receive":0,"send":0,"ssl":0,"waitValue":0}.
+        // {"blocked":0,"connect":0,"dns":0,"receive":0,"send":0,"ssl":0,"wait":0}.
         writer.write('}');
     }
 }

@@ -17,7 +17,7 @@ public class BaseHARDumperListener$Har$Content$FusionJsonCodec extends BaseJsonC
      */
     private static final char[][] KEYS__ = new char[][]{ "size".toCharArray(), "text".toCharArray(), "comment".toCharArray(), "mimeType".toCharArray(), "encoding".toCharArray(), "compression".toCharArray() };
     // maps a key length to the index of the first key of that length in KEYS__
-    private static final IntUnaryOperator KEYS_OFFSETS__ = (length) -> {;
+    private static final IntUnaryOperator KEYS_OFFSETS__ = (length) -> {
         int i;
         switch (length) {
             case 4 -> i = 0;
@@ -27,7 +27,6 @@ public class BaseHARDumperListener$Har$Content$FusionJsonCodec extends BaseJsonC
             // -1 means no key has this length, so a name of that length can match no field.
             default -> i = -1;
         }
-        ;
         return i;
     };
 
@@ -42,7 +41,7 @@ public class BaseHARDumperListener$Har$Content$FusionJsonCodec extends BaseJsonC
      */
     private static final BaseJsonCodec.FieldMeta<BaseHARDumperListener.Har.Content>[] FIELDS_WRITE__ = new BaseJsonCodec.FieldMeta[]{ FIELDS__[2], FIELDS__[5], FIELDS__[4], FIELDS__[3], FIELDS__[0], FIELDS__[1] };
 
-    private static BaseHARDumperListener.Har.Content createFromSlots(final Object[] args) {;
+    private static BaseHARDumperListener.Har.Content createFromSlots(final Object[] args) {
         // Each cast must agree with the slot numbers in FIELDS__. For example, slot 2 is mimeType
         // and slot 3 is text, so swapping them would silently swap the values.
         return new BaseHARDumperListener.Har.Content(  ((Long) args[0]),  ((Integer) args[1]),  ((String) args[2]),  ((String) args[3]),  ((String) args[4]),  ((String) args[5]));
@@ -54,12 +53,12 @@ public class BaseHARDumperListener$Har$Content$FusionJsonCodec extends BaseJsonC
         super(BaseHARDumperListener.Har.Content.class);
     }
 
-    @Override()
+    @Override
     public BaseHARDumperListener.Har.Content read(final JsonCodec.DeserializationContext context) throws IOException {
-        return (BaseHARDumperListener.Har.Content) readObject(context, KEYS__, KEYS_OFFSETS__, FIELDS__, FACTORY__);
+        return readObject(context, KEYS__, KEYS_OFFSETS__, FIELDS__, FACTORY__);
     }
 
-    @Override()
+    @Override
     public void write(final BaseHARDumperListener.Har.Content instance, final JsonCodec.SerializationContext context) throws IOException {
         writeObject(instance, context, FIELDS_WRITE__);
     }

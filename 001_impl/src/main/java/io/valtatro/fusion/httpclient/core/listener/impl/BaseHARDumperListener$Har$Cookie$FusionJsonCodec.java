@@ -18,7 +18,7 @@ public class BaseHARDumperListener$Har$Cookie$FusionJsonCodec extends BaseJsonCo
      */
     private static final char[][] KEYS__ = new char[][]{ "name".toCharArray(), "path".toCharArray(), "value".toCharArray(), "domain".toCharArray(), "secure".toCharArray(), "expires".toCharArray(), "comment".toCharArray(), "httpOnly".toCharArray() };
     // maps a key length to the index of the first key of that length in KEYS__
-    private static final IntUnaryOperator KEYS_OFFSETS__ = (length) -> {;
+    private static final IntUnaryOperator KEYS_OFFSETS__ = (length) -> {
         int i;
         switch (length) {
             case 4 -> i = 0;
@@ -29,7 +29,6 @@ public class BaseHARDumperListener$Har$Cookie$FusionJsonCodec extends BaseJsonCo
             // -1 means no cookie key has this length.
             default -> i = -1;
         }
-        ;
         return i;
     };
 
@@ -46,7 +45,7 @@ public class BaseHARDumperListener$Har$Cookie$FusionJsonCodec extends BaseJsonCo
      */
     private static final BaseJsonCodec.FieldMeta<BaseHARDumperListener.Har.Cookie>[] FIELDS_WRITE__ = new BaseJsonCodec.FieldMeta[]{ FIELDS__[6], FIELDS__[3], FIELDS__[5], FIELDS__[7], FIELDS__[0], FIELDS__[1], FIELDS__[4], FIELDS__[2] };
 
-    private static BaseHARDumperListener.Har.Cookie createFromSlots(final Object[] args) {;
+    private static BaseHARDumperListener.Har.Cookie createFromSlots(final Object[] args) {
         // The casts follow slot order: expires, name, value, path, domain, httpOnly, secure,
         // comment. This is not the order of KEYS__.
         return new BaseHARDumperListener.Har.Cookie(  ((ZonedDateTime) args[0]),  ((String) args[1]),  ((String) args[2]),  ((String) args[3]),  ((String) args[4]),  ((Boolean) args[5]),  ((Boolean) args[6]),  ((String) args[7]));
@@ -58,12 +57,12 @@ public class BaseHARDumperListener$Har$Cookie$FusionJsonCodec extends BaseJsonCo
         super(BaseHARDumperListener.Har.Cookie.class);
     }
 
-    @Override()
+    @Override
     public BaseHARDumperListener.Har.Cookie read(final JsonCodec.DeserializationContext context) throws IOException {
-        return (BaseHARDumperListener.Har.Cookie) readObject(context, KEYS__, KEYS_OFFSETS__, FIELDS__, FACTORY__);
+        return readObject(context, KEYS__, KEYS_OFFSETS__, FIELDS__, FACTORY__);
     }
 
-    @Override()
+    @Override
     public void write(final BaseHARDumperListener.Har.Cookie instance, final JsonCodec.SerializationContext context) throws IOException {
         writeObject(instance, context, FIELDS_WRITE__);
     }

@@ -18,7 +18,7 @@ public class BaseHARDumperListener$Har$Entry$FusionJsonCodec extends BaseJsonCod
      */
     private static final char[][] KEYS__ = new char[][]{ "time".toCharArray(), "cache".toCharArray(), "pageref".toCharArray(), "request".toCharArray(), "timings".toCharArray(), "comment".toCharArray(), "response".toCharArray(), "connection".toCharArray(), "startedDateTime".toCharArray(), "serverIPAddress".toCharArray() };
     // maps a key length to the index of the first key of that length in KEYS__
-    private static final IntUnaryOperator KEYS_OFFSETS__ = (length) -> {;
+    private static final IntUnaryOperator KEYS_OFFSETS__ = (length) -> {
         int i;
         switch (length) {
             case 4 -> i = 0;
@@ -31,7 +31,6 @@ public class BaseHARDumperListener$Har$Entry$FusionJsonCodec extends BaseJsonCod
             case 15 -> i = 8;
             default -> i = -1;
         }
-        ;
         return i;
     };
 
@@ -47,7 +46,7 @@ public class BaseHARDumperListener$Har$Entry$FusionJsonCodec extends BaseJsonCod
      */
     private static final BaseJsonCodec.FieldMeta<BaseHARDumperListener.Har.Entry>[] FIELDS_WRITE__ = new BaseJsonCodec.FieldMeta[]{ FIELDS__[1], FIELDS__[5], FIELDS__[7], FIELDS__[2], FIELDS__[3], FIELDS__[6], FIELDS__[9], FIELDS__[8], FIELDS__[0], FIELDS__[4] };
 
-    private static BaseHARDumperListener.Har.Entry createFromSlots(final Object[] args) {;
+    private static BaseHARDumperListener.Har.Entry createFromSlots(final Object[] args) {
         // The casts follow slot order: startedDateTime, pageref, time, request, response, cache,
         // timings, serverIPAddress, connection, comment. Each one must agree with the slot number
         // given in FIELDS__.
@@ -60,12 +59,12 @@ public class BaseHARDumperListener$Har$Entry$FusionJsonCodec extends BaseJsonCod
         super(BaseHARDumperListener.Har.Entry.class);
     }
 
-    @Override()
+    @Override
     public BaseHARDumperListener.Har.Entry read(final JsonCodec.DeserializationContext context) throws IOException {
-        return (BaseHARDumperListener.Har.Entry) readObject(context, KEYS__, KEYS_OFFSETS__, FIELDS__, FACTORY__);
+        return readObject(context, KEYS__, KEYS_OFFSETS__, FIELDS__, FACTORY__);
     }
 
-    @Override()
+    @Override
     public void write(final BaseHARDumperListener.Har.Entry instance, final JsonCodec.SerializationContext context) throws IOException {
         writeObject(instance, context, FIELDS_WRITE__);
     }

@@ -15,13 +15,12 @@ public class BaseHARDumperListener$Har$FusionJsonCodec extends BaseJsonCodec<Bas
      */
     private static final char[][] KEYS__ = new char[][]{ "log".toCharArray() };
     // maps a key length to the index of the first key of that length in KEYS__
-    private static final IntUnaryOperator KEYS_OFFSETS__ = (length) -> {;
+    private static final IntUnaryOperator KEYS_OFFSETS__ = (length) -> {
         int i;
         switch (length) {
             case 3 -> i = 0;
             default -> i = -1;
         }
-        ;
         return i;
     };
 
@@ -35,7 +34,7 @@ public class BaseHARDumperListener$Har$FusionJsonCodec extends BaseJsonCodec<Bas
      */
     private static final BaseJsonCodec.FieldMeta<BaseHARDumperListener.Har>[] FIELDS_WRITE__ = new BaseJsonCodec.FieldMeta[]{ FIELDS__[0] };
 
-    private static BaseHARDumperListener.Har createFromSlots(final Object[] args) {;
+    private static BaseHARDumperListener.Har createFromSlots(final Object[] args) {
         // args[0] is the log slot.
         return new BaseHARDumperListener.Har(  ((BaseHARDumperListener.Har.Log) args[0]));
     }
@@ -46,12 +45,12 @@ public class BaseHARDumperListener$Har$FusionJsonCodec extends BaseJsonCodec<Bas
         super(BaseHARDumperListener.Har.class);
     }
 
-    @Override()
+    @Override
     public BaseHARDumperListener.Har read(final JsonCodec.DeserializationContext context) throws IOException {
-        return (BaseHARDumperListener.Har) readObject(context, KEYS__, KEYS_OFFSETS__, FIELDS__, FACTORY__);
+        return readObject(context, KEYS__, KEYS_OFFSETS__, FIELDS__, FACTORY__);
     }
 
-    @Override()
+    @Override
     public void write(final BaseHARDumperListener.Har instance, final JsonCodec.SerializationContext context) throws IOException {
         writeObject(instance, context, FIELDS_WRITE__);
     }

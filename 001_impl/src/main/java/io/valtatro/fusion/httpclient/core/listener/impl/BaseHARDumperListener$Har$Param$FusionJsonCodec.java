@@ -53,35 +53,35 @@ public class BaseHARDumperListener$Har$Param$FusionJsonCodec extends BaseJsonCod
     new BaseJsonCodec.FieldMeta<BaseHARDumperListener.Har.Param>(
         "name".toCharArray(), 0,
         BaseJsonCodec.ContainerKind.VALUE, BaseJsonCodec.ValueKind.STRING, true, false, null,
-        m -> ((BaseHARDumperListener.Har.Param) m).name(),
+        m -> m.name(),
         Integer.MIN_VALUE,
         "\"name\":".toCharArray()
     ),
     new BaseJsonCodec.FieldMeta<BaseHARDumperListener.Har.Param>(
         "value".toCharArray(), 1,
         BaseJsonCodec.ContainerKind.VALUE, BaseJsonCodec.ValueKind.STRING, true, false, null,
-        m -> ((BaseHARDumperListener.Har.Param) m).value(),
+        m -> m.value(),
         Integer.MIN_VALUE,
         "\"value\":".toCharArray()
     ),
     new BaseJsonCodec.FieldMeta<BaseHARDumperListener.Har.Param>(
         "comment".toCharArray(), 4,
         BaseJsonCodec.ContainerKind.VALUE, BaseJsonCodec.ValueKind.STRING, true, false, null,
-        m -> ((BaseHARDumperListener.Har.Param) m).comment(),
+        m -> m.comment(),
         Integer.MIN_VALUE,
         "\"comment\":".toCharArray()
     ),
     new BaseJsonCodec.FieldMeta<BaseHARDumperListener.Har.Param>(
         "fileName".toCharArray(), 2,
         BaseJsonCodec.ContainerKind.VALUE, BaseJsonCodec.ValueKind.STRING, true, false, null,
-        m -> ((BaseHARDumperListener.Har.Param) m).fileName(),
+        m -> m.fileName(),
         Integer.MIN_VALUE,
         "\"fileName\":".toCharArray()
     ),
     new BaseJsonCodec.FieldMeta<BaseHARDumperListener.Har.Param>(
         "contentType".toCharArray(), 3,
         BaseJsonCodec.ContainerKind.VALUE, BaseJsonCodec.ValueKind.STRING, true, false, null,
-        m -> ((BaseHARDumperListener.Har.Param) m).contentType(),
+        m -> m.contentType(),
         Integer.MIN_VALUE,
         "\"contentType\":".toCharArray()
     ),

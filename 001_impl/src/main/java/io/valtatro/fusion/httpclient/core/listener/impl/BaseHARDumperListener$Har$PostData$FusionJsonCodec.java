@@ -49,28 +49,28 @@ public class BaseHARDumperListener$Har$PostData$FusionJsonCodec extends BaseJson
     new BaseJsonCodec.FieldMeta<BaseHARDumperListener.Har.PostData>(
         "text".toCharArray(), 2,
         BaseJsonCodec.ContainerKind.VALUE, BaseJsonCodec.ValueKind.STRING, true, false, null,
-        m -> ((BaseHARDumperListener.Har.PostData) m).text(),
+        m -> m.text(),
         Integer.MIN_VALUE,
         "\"text\":".toCharArray()
     ),
     new BaseJsonCodec.FieldMeta<BaseHARDumperListener.Har.PostData>(
         "params".toCharArray(), 1,
         BaseJsonCodec.ContainerKind.LIST, BaseJsonCodec.ValueKind.MODEL, false, false, BaseHARDumperListener.Har.Param.class,
-        m -> ((BaseHARDumperListener.Har.PostData) m).params(),
+        m -> m.params(),
         Integer.MIN_VALUE,
         "\"params\":".toCharArray()
     ),
     new BaseJsonCodec.FieldMeta<BaseHARDumperListener.Har.PostData>(
         "comment".toCharArray(), 3,
         BaseJsonCodec.ContainerKind.VALUE, BaseJsonCodec.ValueKind.STRING, true, false, null,
-        m -> ((BaseHARDumperListener.Har.PostData) m).comment(),
+        m -> m.comment(),
         Integer.MIN_VALUE,
         "\"comment\":".toCharArray()
     ),
     new BaseJsonCodec.FieldMeta<BaseHARDumperListener.Har.PostData>(
         "mimeType".toCharArray(), 0,
         BaseJsonCodec.ContainerKind.VALUE, BaseJsonCodec.ValueKind.STRING, true, false, null,
-        m -> ((BaseHARDumperListener.Har.PostData) m).mimeType(),
+        m -> m.mimeType(),
         Integer.MIN_VALUE,
         "\"mimeType\":".toCharArray()
     ),

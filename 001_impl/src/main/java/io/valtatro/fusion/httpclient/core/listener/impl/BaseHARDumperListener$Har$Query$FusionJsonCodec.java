@@ -45,21 +45,21 @@ public class BaseHARDumperListener$Har$Query$FusionJsonCodec extends BaseJsonCod
     new BaseJsonCodec.FieldMeta<BaseHARDumperListener.Har.Query>(
         "name".toCharArray(), 0,
         BaseJsonCodec.ContainerKind.VALUE, BaseJsonCodec.ValueKind.STRING, true, false, null,
-        m -> ((BaseHARDumperListener.Har.Query) m).name(),
+        m -> m.name(),
         Integer.MIN_VALUE,
         "\"name\":".toCharArray()
     ),
     new BaseJsonCodec.FieldMeta<BaseHARDumperListener.Har.Query>(
         "value".toCharArray(), 1,
         BaseJsonCodec.ContainerKind.VALUE, BaseJsonCodec.ValueKind.STRING, true, false, null,
-        m -> ((BaseHARDumperListener.Har.Query) m).value(),
+        m -> m.value(),
         Integer.MIN_VALUE,
         "\"value\":".toCharArray()
     ),
     new BaseJsonCodec.FieldMeta<BaseHARDumperListener.Har.Query>(
         "comment".toCharArray(), 2,
         BaseJsonCodec.ContainerKind.VALUE, BaseJsonCodec.ValueKind.STRING, true, false, null,
-        m -> ((BaseHARDumperListener.Har.Query) m).comment(),
+        m -> m.comment(),
         Integer.MIN_VALUE,
         "\"comment\":".toCharArray()
     ),

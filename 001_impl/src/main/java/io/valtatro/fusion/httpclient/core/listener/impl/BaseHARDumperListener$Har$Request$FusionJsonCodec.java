@@ -58,70 +58,70 @@ public class BaseHARDumperListener$Har$Request$FusionJsonCodec extends BaseJsonC
     new BaseJsonCodec.FieldMeta<BaseHARDumperListener.Har.Request>(
         "url".toCharArray(), 1,
         BaseJsonCodec.ContainerKind.VALUE, BaseJsonCodec.ValueKind.STRING, true, false, null,
-        m -> ((BaseHARDumperListener.Har.Request) m).url(),
+        m -> m.url(),
         Integer.MIN_VALUE,
         "\"url\":".toCharArray()
     ),
     new BaseJsonCodec.FieldMeta<BaseHARDumperListener.Har.Request>(
         "method".toCharArray(), 0,
         BaseJsonCodec.ContainerKind.VALUE, BaseJsonCodec.ValueKind.STRING, true, false, null,
-        m -> ((BaseHARDumperListener.Har.Request) m).method(),
+        m -> m.method(),
         Integer.MIN_VALUE,
         "\"method\":".toCharArray()
     ),
     new BaseJsonCodec.FieldMeta<BaseHARDumperListener.Har.Request>(
         "cookies".toCharArray(), 3,
         BaseJsonCodec.ContainerKind.LIST, BaseJsonCodec.ValueKind.MODEL, false, false, BaseHARDumperListener.Har.Cookie.class,
-        m -> ((BaseHARDumperListener.Har.Request) m).cookies(),
+        m -> m.cookies(),
         Integer.MIN_VALUE,
         "\"cookies\":".toCharArray()
     ),
     new BaseJsonCodec.FieldMeta<BaseHARDumperListener.Har.Request>(
         "headers".toCharArray(), 4,
         BaseJsonCodec.ContainerKind.LIST, BaseJsonCodec.ValueKind.MODEL, false, false, BaseHARDumperListener.Har.Header.class,
-        m -> ((BaseHARDumperListener.Har.Request) m).headers(),
+        m -> m.headers(),
         Integer.MIN_VALUE,
         "\"headers\":".toCharArray()
     ),
     new BaseJsonCodec.FieldMeta<BaseHARDumperListener.Har.Request>(
         "comment".toCharArray(), 9,
         BaseJsonCodec.ContainerKind.VALUE, BaseJsonCodec.ValueKind.STRING, true, false, null,
-        m -> ((BaseHARDumperListener.Har.Request) m).comment(),
+        m -> m.comment(),
         Integer.MIN_VALUE,
         "\"comment\":".toCharArray()
     ),
     new BaseJsonCodec.FieldMeta<BaseHARDumperListener.Har.Request>(
         "postData".toCharArray(), 6,
         BaseJsonCodec.ContainerKind.VALUE, BaseJsonCodec.ValueKind.MODEL, false, false, BaseHARDumperListener.Har.PostData.class,
-        m -> ((BaseHARDumperListener.Har.Request) m).postData(),
+        m -> m.postData(),
         Integer.MIN_VALUE,
         "\"postData\":".toCharArray()
     ),
     new BaseJsonCodec.FieldMeta<BaseHARDumperListener.Har.Request>(
         "bodySize".toCharArray(), 8,
         BaseJsonCodec.ContainerKind.VALUE, BaseJsonCodec.ValueKind.LONG, false, false, null,
-        m -> ((BaseHARDumperListener.Har.Request) m).bodySize(),
+        m -> m.bodySize(),
         Integer.MIN_VALUE,
         "\"bodySize\":".toCharArray()
     ),
     new BaseJsonCodec.FieldMeta<BaseHARDumperListener.Har.Request>(
         "headersSize".toCharArray(), 7,
         BaseJsonCodec.ContainerKind.VALUE, BaseJsonCodec.ValueKind.LONG, false, false, null,
-        m -> ((BaseHARDumperListener.Har.Request) m).headerSize(),
+        m -> m.headerSize(),
         Integer.MIN_VALUE,
         "\"headersSize\":".toCharArray()
     ),
     new BaseJsonCodec.FieldMeta<BaseHARDumperListener.Har.Request>(
         "httpVersion".toCharArray(), 2,
         BaseJsonCodec.ContainerKind.VALUE, BaseJsonCodec.ValueKind.STRING, true, false, null,
-        m -> ((BaseHARDumperListener.Har.Request) m).httpVersion(),
+        m -> m.httpVersion(),
         Integer.MIN_VALUE,
         "\"httpVersion\":".toCharArray()
     ),
     new BaseJsonCodec.FieldMeta<BaseHARDumperListener.Har.Request>(
         "queryString".toCharArray(), 5,
         BaseJsonCodec.ContainerKind.LIST, BaseJsonCodec.ValueKind.MODEL, false, false, BaseHARDumperListener.Har.Query.class,
-        m -> ((BaseHARDumperListener.Har.Request) m).queryString(),
+        m -> m.queryString(),
         Integer.MIN_VALUE,
         "\"queryString\":".toCharArray()
     ),

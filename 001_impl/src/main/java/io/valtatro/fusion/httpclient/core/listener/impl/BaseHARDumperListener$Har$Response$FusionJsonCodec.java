@@ -96,7 +96,7 @@ public class BaseHARDumperListener$Har$Response$FusionJsonCodec extends BaseJson
                             // The START_OBJECT is pushed back so the nested codec reads the object
                             // from its opening brace, as it would at top level.
                             parser.rewind(event);
-                            content = context.codec((Class<BaseHARDumperListener.Har.Content>) BaseHARDumperListener.Har.Content.class).read(context);
+                            content = context.codec(BaseHARDumperListener.Har.Content.class).read(context);
                         }
                         // Unknown nested objects are consumed whole, so their inner keys never
                         // reach this loop.

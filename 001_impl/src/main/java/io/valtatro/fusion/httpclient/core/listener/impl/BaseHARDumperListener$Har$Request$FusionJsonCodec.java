@@ -107,7 +107,7 @@ public class BaseHARDumperListener$Har$Request$FusionJsonCodec extends BaseJsonC
     new BaseJsonCodec.FieldMeta<BaseHARDumperListener.Har.Request>(
         "headersSize".toCharArray(), 7,
         BaseJsonCodec.ContainerKind.VALUE, BaseJsonCodec.ValueKind.LONG, false, false, null,
-        m -> m.headerSize(),
+        m -> m.headersSize(),
         Integer.MIN_VALUE,
         "\"headersSize\":".toCharArray()
     ),

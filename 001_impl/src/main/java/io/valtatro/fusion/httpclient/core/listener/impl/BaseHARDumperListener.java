@@ -114,7 +114,7 @@ public class BaseHARDumperListener implements RequestListener<ZonedDateTime>, Au
 
         public record Request(String method, String url, String httpVersion, Collection<Cookie> cookies,
                               Collection<Header> headers, Collection<Query> queryString, PostData postData,
-                              Long headerSize, Long bodySize, String comment) {
+                              Long headersSize, Long bodySize, String comment) {
         }
 
         public record Response(int status, String statusText, String httpVersion, Collection<Cookie> cookies,

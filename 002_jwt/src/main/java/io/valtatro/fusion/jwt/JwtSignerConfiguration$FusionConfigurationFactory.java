@@ -21,15 +21,9 @@ public class JwtSignerConfiguration$FusionConfigurationFactory implements Suppli
         // are required. A non-numeric expValidity throws NumberFormatException, and any boolean
         // value other than "true" (any case) reads as false.
         return new JwtSignerConfiguration(
-                configuration.get("jwt-signer.key").orElseThrow(() -> {
-                    final String name = "jwt-signer.key";
-                    return new MissingRequiredParameterException("No value for '" + name + "'");
-                }),
+                configuration.get("jwt-signer.key").orElseThrow(() -> new MissingRequiredParameterException("No value for 'jwt-signer.key'")),
                 configuration.get("jwt-signer.algorithm").orElse("RS256"),
-                configuration.get("jwt-signer.issuer").orElseThrow(() -> {
-                    final String name = "jwt-signer.issuer";
-                    return new MissingRequiredParameterException("No value for '" + name + "'");
-                }),
+                configuration.get("jwt-signer.issuer").orElseThrow(() -> new MissingRequiredParameterException("No value for 'jwt-signer.issuer'")),
                 configuration.get("jwt-signer.kid").orElse("k001"),
                 configuration.get("jwt-signer.expRequired").map(Boolean::parseBoolean).orElse(true),
                 configuration.get("jwt-signer.expValidity").map(Long::parseLong).orElse(0L),

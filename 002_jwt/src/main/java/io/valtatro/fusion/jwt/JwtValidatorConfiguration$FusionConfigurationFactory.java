@@ -91,13 +91,13 @@ public class JwtValidatorConfiguration$FusionConfigurationFactory implements Sup
          */
         private static Map<String, JwtValidatorConfiguration.JwkKey> map(final Configuration configuration, final String prefix) {
             final var length = configuration.get(prefix + ".length").map(Integer::parseInt).orElse(0);
-            final var list = new LinkedHashMap<String, JwtValidatorConfiguration.JwkKey>(length);
+            final var map = new LinkedHashMap<String, JwtValidatorConfiguration.JwkKey>(length);
             for (int i = 0; i < length; i++) {
-                list.put(
+                map.put(
                         configuration.get(prefix + "." + i + ".key").orElseThrow(),
                         new JwkKeyFactory(configuration, prefix + "." + i + ".value").get());
             }
-            return list;
+            return map;
         }
     }
 }
